@@ -1,0 +1,5 @@
+package com.jallevik.www.event;
+
+public interface EventListener {
+    void onEvent(Event event);
+}
