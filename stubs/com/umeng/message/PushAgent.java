@@ -1,5 +1,4 @@
-// Stand-in for the push library's agent: no push service can be had here. It keeps the handlers and settings
-// it is given; enable() registers the device by a random token, made once and kept in SharedPreferences.
+// Stand-in for the push library's agent: enable() registers the device by a random token, kept in SharedPreferences.
 package com.umeng.message;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the push library's intent service: with no push service here, whoever starts it hands it the
-// message as the push channel would, JSON in the extra "body". Each start calls a(this, intent) on the main thread.
+// Stand-in for the push library's intent service: whoever starts it hands it the message, JSON in the extra
+// "body", as the push channel would. Each start calls a(this, intent) on the main thread.
 package com.umeng.message;
 
 import android.app.Notification;
@@ -18,7 +18,6 @@ import org.json.JSONObject;
 
 public abstract class UmengBaseIntentService extends Service {
     static final String TAP = "umeng_tap"; // marks a start by a tapped notification
-    private static final String logTag = "UmengBaseIntentService";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -39,7 +38,7 @@ public abstract class UmengBaseIntentService extends Service {
         try {
             msg = new a(new JSONObject(body));
         } catch (Exception e) {
-            com.umeng.a.a.a.e(logTag, "unreadable message: " + e.getMessage());
+            com.umeng.a.a.a.e("UmengBaseIntentService", "unreadable message: " + e.getMessage());
             return;
         }
         PushAgent agent = PushAgent.getInstance(context);

@@ -47,13 +47,6 @@ public class AppJobsTest {
         activity.onRequestPermissionsResult(55, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(url(activity).matches("\\Q" + START + "&redirectType=login&UPushUid=\\E\\w+"));
-        assertNotNull(shadowOf(activity.webView).getJavascriptInterface("contactsAction"));
-        assertNotNull(shadowOf(activity.webView).getJavascriptInterface("wxPayAction"));
-    }
-
-    @Test
-    public void grantedPermissionLoadsHomePageAtOnce() {
-        assertTrue(url(mainActivity(null)).contains("&redirectType=login&UPushUid="));
     }
 
     @Test

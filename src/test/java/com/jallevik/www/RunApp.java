@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -27,7 +26,7 @@ public class RunApp {
         Activity welcome = show(launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity main = show(shadowOf(welcome).getNextStartedActivity());
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        var request = shadowOf(main).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         WebView webView = main.findViewById(R.id.webView);

@@ -11,42 +11,30 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 public class WXAPIFactory {
     public static final String ERR_CODE = "_wxapi_baseresp_errcode";
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
-        return new WXApi(context, appId);
-    }
+    public static IWXAPI createWXAPI(final Context context, final String appId) {
+        return new IWXAPI() {
+            String registeredAppId = appId;
 
-    private static class WXApi implements IWXAPI {
-        private final Context context;
-        private String appId;
-
-        WXApi(Context context, String appId) {
-            this.context = context;
-            this.appId = appId;
-        }
-
-        @Override
-        public boolean registerApp(String appId) {
-            this.appId = appId;
-            return true;
-        }
-
-        @Override
-        public boolean sendReq(PayReq req) {
-            Intent result = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
-                    .putExtra(ERR_CODE, -2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(result);
-            return true;
-        }
-
-        @Override
-        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (!intent.hasExtra(ERR_CODE)) {
-                return false;
+            public boolean registerApp(String appId) {
+                registeredAppId = appId;
+                return true;
             }
-            BaseResp resp = new BaseResp();
-            resp.errCode = intent.getIntExtra(ERR_CODE, -1);
-            handler.onResp(resp);
-            return true;
-        }
+
+            public boolean sendReq(PayReq req) {
+                context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .putExtra(ERR_CODE, -2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            }
+
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (!intent.hasExtra(ERR_CODE)) {
+                    return false;
+                }
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra(ERR_CODE, -1);
+                handler.onResp(resp);
+                return true;
+            }
+        };
     }
 }
