@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageJobsTest {
+    static final String PAY = "{appId:a,partnerid:b,prepayid:c,nonceStr:d,timeStamp:e,packageValue:f,signType:g,sign:h}";
     final MainActivity activity = mainActivity(null);
     final WebView webView = activity.webView;
     final WxPayInterface pay = (WxPayInterface) shadowOf(webView).getJavascriptInterface("wxPayAction");
@@ -72,7 +73,7 @@ public class PageJobsTest {
             public boolean sendReq(PayReq req) { sent[0] = req; return true; }
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) { return false; }
         };
-        pay.wxPay("{appId:a,partnerid:b,prepayid:c,nonceStr:d,timeStamp:e,packageValue:f,signType:g,sign:h}");
+        pay.wxPay(PAY);
         PayReq req = sent[0];
         assertEquals("a b c d e f g h", String.join(" ", req.appId, req.partnerId, req.prepayId, req.nonceStr,
                 req.timeStamp, req.packageValue, req.signType, req.sign));
@@ -83,7 +84,7 @@ public class PageJobsTest {
     @Test
     public void payResultLoadsThePaySuccessPageOnlyWhenPaid() {
         String page = url(activity);
-        pay.wxPay("{appId:a,prepayid:c}");
+        pay.wxPay(PAY);
         Intent answer = shadowOf(activity).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals(-2, answer.getIntExtra(WXAPIFactory.ERR_CODE, 0));
