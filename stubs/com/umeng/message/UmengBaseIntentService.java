@@ -1,5 +1,4 @@
-// Stand-in for the push library's intent service: whoever starts it hands it the message, JSON in the extra
-// "body", as the push channel would. Each start calls a(this, intent) on the main thread.
+// Stand-in for the push library's intent service: each start hands a(this, intent) the message, JSON in extra "body".
 package com.umeng.message;
 
 import android.app.Notification;

@@ -68,6 +68,7 @@ public class MainActivity extends u {
         //读取注册成功后保存的deviceToken
         registrationId = UmengRegistrar.getRegistrationId(context);
         Bundle bundle = this.getIntent().getExtras();
+        boolean messageLoaded = false;
         if (bundle != null) {
             for (String key : bundle.keySet()) {
                 String value = bundle.getString(key);
@@ -75,9 +76,11 @@ public class MainActivity extends u {
                 if (key.equalsIgnoreCase("key")) {
                     //通知webview跳转到该信息详情页面
                     webView.loadUrl("http://www.app.example/mobile/start.aspx?DeviceType=1&UPushUid=" + registrationId + "&redirectType=message&Key=" + value);
+                    messageLoaded = true;
                 }
             }
-        } else {
+        }
+        if (!messageLoaded) {
             webView.loadUrl("http://www.app.example/mobile/start.aspx?DeviceType=1&redirectType=login&UPushUid=" + registrationId);
         }
     }
@@ -128,6 +131,7 @@ public class MainActivity extends u {
     protected void onDestroy() {
         super.onDestroy();
         this.unregisterListeners();
+        if (instance == this) instance = null;
     }
 
     @Override

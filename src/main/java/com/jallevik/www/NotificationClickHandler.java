@@ -16,7 +16,7 @@ public class NotificationClickHandler extends UmengNotificationClickHandler {
     @Override
     public void openActivity(Context context, a msg) {
         com.umeng.a.a.a.d(logTag, "openActivity");
-        com.umeng.a.a.a.d(logTag, "msg" + msg.u.get("Key"));
+        com.umeng.a.a.a.d(logTag, "msg" + (msg.u != null ? msg.u.get("Key") : null));
         super.openActivity(context, msg);
         Map<String, String> map = new HashMap<String, String>();
         map.put("action", "open_activity");

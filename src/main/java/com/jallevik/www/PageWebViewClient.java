@@ -27,8 +27,10 @@ class PageWebViewClient extends WebViewClient {
         if (url.startsWith("tel:")) {
             Intent tel = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(tel);
-        } else {
+        } else if ("www.app.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
             activity.webView.loadUrl(url);
+        } else {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
         return true;
     }

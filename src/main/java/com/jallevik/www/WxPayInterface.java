@@ -24,7 +24,7 @@ class WxPayInterface {
         activity.wxApi.registerApp("YOUR_WECHAT_APP_ID");
         try {
             JSONObject jsonObject = new JSONObject(json);
-            if (null != jsonObject) {
+            if (null != jsonObject && jsonObject.has("prepayid")) {
                 PayReq req = new PayReq();
                 if (jsonObject.has("appId"))
                     req.appId = jsonObject.getString("appId");

@@ -54,5 +54,6 @@ public class AppJobsTest {
         MainActivity activity = mainActivity(new Intent().putExtra("KEY", "42"));
         assertTrue(url(activity).startsWith(START + "&UPushUid="));
         assertTrue(url(activity).endsWith("&redirectType=message&Key=42"));
+        assertTrue(url(mainActivity(new Intent().putExtra("from", "x"))).contains("&redirectType=login&"));
     }
 }

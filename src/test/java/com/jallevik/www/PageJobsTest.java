@@ -43,7 +43,9 @@ public class PageJobsTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:10086"));
         assertStarted(Intent.ACTION_VIEW, "tel:10086");
         client.shouldOverrideUrlLoading(webView, "http://x/a");
-        assertEquals("http://x/a", url(activity));
+        assertStarted(Intent.ACTION_VIEW, "http://x/a");
+        client.shouldOverrideUrlLoading(webView, "http://www.app.example/a");
+        assertEquals("http://www.app.example/a", url(activity));
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 40);
         assertEquals(40, activity.progressBar.getProgress());
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());

@@ -1,5 +1,4 @@
-// Stand-in for the WeChat SDK: WeChat and its payment can't be had here, so no payment is ever made.
-// sendReq answers as a cancelled payment (errCode -2) by starting <package>.wxapi.WXPayEntryActivity.
+// Stand-in for the WeChat SDK, which can't be had here: sendReq answers each payment as cancelled (errCode -2).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
