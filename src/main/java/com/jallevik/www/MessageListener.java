@@ -13,10 +13,10 @@ class MessageListener implements EventListener {
 
     @Override
     public void onEvent(Event event) {
-        String key = event.getType();
-        if (key.equals("LOAD_MESSAGE_DETAIL") && event.getData() != null) {
+        String type = event.getType();
+        if (type.equals("LOAD_MESSAGE_DETAIL") && event.getData() != null) {
             activity.webView.loadUrl("http://www.app.example/mobile/start.aspx?DeviceType=1&UPushUid=" + activity.registrationId + "&redirectType=message&Key=" + event.getData().toString());
-        } else if (key.equals("LOAD_PAY_SUCCESS")) {
+        } else if (type.equals("LOAD_PAY_SUCCESS")) {
             activity.webView.loadUrl("http://www.app.example/Mobile/paysuccessmsg.aspx");
         }
     }
