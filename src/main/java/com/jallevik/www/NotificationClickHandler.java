@@ -6,9 +6,6 @@ import com.jallevik.www.event.EventCenter;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.a.a;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class NotificationClickHandler extends UmengNotificationClickHandler {
 
     private static final String logTag = NotificationClickHandler.class.getName();
@@ -18,8 +15,6 @@ public class NotificationClickHandler extends UmengNotificationClickHandler {
         com.umeng.a.a.a.d(logTag, "openActivity");
         com.umeng.a.a.a.d(logTag, "msg" + (msg.u != null ? msg.u.get("Key") : null));
         super.openActivity(context, msg);
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("action", "open_activity");
         if (MainActivity.instance != null && msg != null && msg.u != null) {
             EventCenter.getInstance().dispatch("LOAD_MESSAGE_DETAIL", msg.u.get("Key"));
         }
@@ -29,32 +24,24 @@ public class NotificationClickHandler extends UmengNotificationClickHandler {
     public void launchApp(Context context, a msg) {
         com.umeng.a.a.a.d(logTag, "launchApp");
         super.launchApp(context, msg);
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("action", "launch_app");
     }
 
     @Override
     public void openUrl(Context context, a msg) {
         com.umeng.a.a.a.d(logTag, "openUrl");
         super.openUrl(context, msg);
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("action", "open_url");
     }
 
     @Override
     public void dealWithCustomAction(Context context, a msg) {
         com.umeng.a.a.a.d(logTag, "dealWithCustomAction");
         super.dealWithCustomAction(context, msg);
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("action", "custom_action");
     }
 
     @Override
     public void autoUpdate(Context context, a msg) {
         com.umeng.a.a.a.d(logTag, "autoUpdate");
         super.autoUpdate(context, msg);
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("action", "auto_update");
     }
 
     @Override
